@@ -20,7 +20,7 @@ import org.json.JSONObject
  */
 object ApiClient {
 
-    private const val BASE_URL = "https://api.wallet.example"
+    private val BASE_URL get() = System.getProperty("wallet.api.baseUrl", "https://api.wallet.example")
 
     private val client = OkHttpClient.Builder()
         .connectTimeout(15, TimeUnit.SECONDS)

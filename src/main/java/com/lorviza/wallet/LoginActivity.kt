@@ -94,7 +94,7 @@ class LoginActivity : AppCompatActivity() {
                     val token = response.optString("token")
                     // The token is set on ApiClient for later calls in this process and also
                     // saved, so it is still there after a restart.
-                    ApiClient.setAuthToken(token)
+                    ApiClient.authToken = token
                     SecureStore.saveToken(this@LoginActivity, token)
 
                     val intent = Intent(this@LoginActivity, DashboardActivity::class.java)
