@@ -80,7 +80,6 @@ class WalletApiServer(accounts: List<Account>, port: Int = 0) {
 
     fun account(phoneNumber: String): Account = accounts.getValue(phoneNumber)
 
-    @Synchronized
     private fun handle(exchange: HttpExchange) {
         val (status, reply) = try {
             200 to route(exchange)
