@@ -65,19 +65,20 @@ object ApiClient {
                 // A response with no body is treated as an empty object, so a successful empty
                 // reply still reaches onSuccess.
                 val bodyStr = response.body?.string() ?: "{}"
-                try {
-                    val json = JSONObject(bodyStr)
-                    if (response.isSuccessful) {
-                        callback.onSuccess(json)
-                    } else {
-                        // The error text comes from "error" first, then "message", then the fixed
-                        // fallback.
-                        val error = json.optString("error", json.optString("message", "Request failed"))
-                        callback.onError(error)
-                    }
+                val json = try {
+                    JSONObject(bodyStr)
                 } catch (e: Exception) {
                     // Reached when the body is not a JSON object, for any status code.
                     callback.onError("Invalid server response")
+                    return
+                }
+                if (response.isSuccessful) {
+                    callback.onSuccess(json)
+                } else {
+                    // The error text comes from "error" first, then "message", then the fixed
+                    // fallback.
+                    val error = json.optString("error", json.optString("message", "Request failed"))
+                    callback.onError(error)
                 }
             }
         })

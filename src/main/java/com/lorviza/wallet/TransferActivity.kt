@@ -49,7 +49,7 @@ class TransferActivity : AppCompatActivity() {
     /**
      * Reduces input to digits and prefixes 254 when the prefix is missing. "0712 345 678" and
      * "712345678" both become "254712345678", and "+254712345678" loses only the '+'. Any other
-     * length is returned as bare digits, for the caller to reject.
+     * input is returned as bare digits, for the caller to reject.
      */
     private fun normalizePhone(input: String): String {
         var digits = input.filter { it.isDigit() }
@@ -102,9 +102,9 @@ class TransferActivity : AppCompatActivity() {
             })
         } else {
             val phone = normalizePhone(phoneInput.text.toString().trim())
-            // A normalised number is 12 digits long (254 plus 9). Any other length means
+            // A normalised number is 12 digits long (254 plus 9). Any other length or prefix means
             // normalizePhone could not map the input.
-            if (phone.length != 12) {
+            if (phone.length != 12 || !phone.startsWith("254")) {
                 setLoading(false)
                 showResult("Enter a valid phone number", false)
                 return

@@ -51,8 +51,10 @@ class MoneyTest : WalletTestSupport() {
         assertEquals(1000.0, owner.transactions.last().amount, 0.0)
         assertEquals(11345.5, owner.balance, 0.001)
 
-        val badPhone = submit(TransferActivity::class.java, R.id.phoneInput to "12345", R.id.amountInput to "100")
-        assertEquals("Enter a valid phone number", badPhone.text(R.id.resultText))
+        for (badPhone in listOf("12345", "447712345678")) {
+            val bad = submit(TransferActivity::class.java, R.id.phoneInput to badPhone, R.id.amountInput to "100")
+            assertEquals("Enter a valid phone number", bad.text(R.id.resultText))
+        }
 
         val bank = open(TransferActivity::class.java)
         assertTrue(bank.findViewById<RadioButton>(R.id.radioPhone).isChecked)
